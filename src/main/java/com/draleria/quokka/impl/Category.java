@@ -1,0 +1,5 @@
+package com.draleria.quokka.impl;
+
+public enum Category {
+    POLICY, BLOG, DISCUSSION, ACADEMIC, OTHER
+}
