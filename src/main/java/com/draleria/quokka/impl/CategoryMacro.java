@@ -36,7 +36,8 @@ public class CategoryMacro implements Macro {
                 .put("Category", parameters.get("Category"))
                 .build();
 
-        conversionContext.getEntity().getProperties().setStringProperty("category", "ACADEMIC");
+        conversionContext.getEntity().getProperties().setStringProperty("category",
+                Category.valueOf(parameters.get("Category").toUpperCase()).name());
         return VelocityUtils.getRenderedTemplate("templates/category-macro.vm", context);
 
     }
