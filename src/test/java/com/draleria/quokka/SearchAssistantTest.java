@@ -6,6 +6,7 @@ import com.atlassian.confluence.content.render.xhtml.ConversionContext;
 import com.atlassian.confluence.core.ContentEntityObject;
 import com.atlassian.confluence.host.ConfluenceHost;
 import com.atlassian.confluence.macro.Macro;
+import com.atlassian.confluence.pages.CommentManager;
 import com.atlassian.confluence.pages.Page;
 import com.atlassian.confluence.plugins.index.api.Extractor2;
 import com.atlassian.confluence.search.actions.json.ContentNameMatch;
@@ -105,6 +106,8 @@ class SearchAssistantTest {
         assertEquals(List.of("P new", "P mid", "P old", "B three", "B two", "B one", "D three", "D two", "D one",
                 "Apple &amp; pear"), names("a b"));
         assertEquals(List.of(), names("nothing"));
+        host.service(CommentManager.class).save(page(13, "Saved before install", null, 0, 0, "_c"));
+        assertEquals(List.of("Saved before install"), names("c"));
 
         ContentNameMatch match = Iterables.getOnlyElement(host.quickSearch("b ")).getResults().get(0);
         assertEquals(List.of("1", ConfluenceHost.CONTEXT_PATH + "/pages/viewpage.action?pageId=1", "Quokka &amp; co", "QK",

@@ -36,7 +36,7 @@ public class  SearchResultSorter {
         this.contentPropertyManager = contentPropertyManager;
     }
 
-    public List<SearchResult> sort (List<SearchResult> searchResults, int maxResults) {
+    public synchronized List<SearchResult> sort (List<SearchResult> searchResults, int maxResults) {
         Map<Category, List<SearchResult>> categorizedResult = classify(searchResults);
         sortResults(categorizedResult);
 
@@ -74,9 +74,7 @@ public class  SearchResultSorter {
             }
 
             String cat =  contentPropertyManager.getStringProperty(page, "category");
-            if (cat != null) {
-                categorizedResults.get(Category.valueOf(cat.toUpperCase())).add(searchResult);
-            }
+            categorizedResults.get(cat == null ? Category.OTHER : Category.valueOf(cat.toUpperCase())).add(searchResult);
 
         }
 
