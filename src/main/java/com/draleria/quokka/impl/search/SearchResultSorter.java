@@ -26,7 +26,7 @@ public class  SearchResultSorter {
     private final CommentManager commentManager;
     private final ContentPropertyManager contentPropertyManager;
 
-    private int ava = 0;
+    private int availableCategories = 0;
 
     @Autowired
     public SearchResultSorter(@ComponentImport CommentManager commentManager,
@@ -41,20 +41,20 @@ public class  SearchResultSorter {
         sortResults(categorizedResult);
 
         List<SearchResult> results = new ArrayList<>();
-        int p = (int) Math.ceil((double) maxResults /ava);
+        int perCategory = (int) Math.ceil((double) maxResults /availableCategories);
 
         int added = 0;
 
         for (Category c: Category.values()) {
             int i = 0;
-            while(i < p && added < maxResults && i < categorizedResult.get(c).size()) {
+            while(i < perCategory && added < maxResults && i < categorizedResult.get(c).size()) {
                 results.add(categorizedResult.get(c).get(i++));
                 added++;
             }
         }
 
         // in case call again
-        ava = 0;
+        availableCategories = 0;
 
         return results;
     }
@@ -108,7 +108,7 @@ public class  SearchResultSorter {
                         continue;
                     }
 
-                    ava++;
+                    availableCategories++;
 
                     results.get(c).sort((o1, o2) -> {
                         if(o1.getCreationDate().after(o2.getCreationDate())) {
@@ -128,7 +128,7 @@ public class  SearchResultSorter {
                         continue;
                     }
 
-                    ava++;
+                    availableCategories++;
 
                     results.get(c).sort((o1, o2) -> {
                         int c1 = getPage(o1).getComments() == null ? 0 :
@@ -145,13 +145,13 @@ public class  SearchResultSorter {
                         continue;
                     }
 
-                    ava++;
+                    availableCategories++;
                     break;
                 case OTHER: // alphabetical order
                     if (results.get(c).size() < 1 ) {
                         continue;
                     }
-                    ava++;
+                    availableCategories++;
                     results.get(c).sort(Comparator.comparing(SearchResult::getDisplayTitle));
                     break;
                 default:
