@@ -78,15 +78,15 @@ public class LabelSearcherImpl implements LabelSearcher
             maxResults = 10;
         }
 
-        Map<String, SearchResult> sresult = new HashMap<>();
+        Map<String, SearchResult> resultsByUrl = new HashMap<>();
 
         for (String query: queries) {
             try {
-                List<SearchResult> temp = searchManager.search(new ContentSearch(new LabelQuery(query), new RelevanceSort(),
+                List<SearchResult> labelResults = searchManager.search(new ContentSearch(new LabelQuery(query), new RelevanceSort(),
                         SiteSearchPermissionsSearchFilter.getInstance(), 0, 1000)).getAll();
 
-                for (SearchResult sr: temp) {
-                    sresult.put(sr.getUrlPath(), sr);
+                for (SearchResult sr: labelResults) {
+                    resultsByUrl.put(sr.getUrlPath(), sr);
                 }
 
             } catch (InvalidSearchException e) {
@@ -95,7 +95,7 @@ public class LabelSearcherImpl implements LabelSearcher
         }
 
         List<SearchResult> result = new ArrayList<>();
-        result.addAll(sresult.values());
+        result.addAll(resultsByUrl.values());
 
         List<SearchResult> sortedResults = sorter.sort(result, maxResults);
 
@@ -108,12 +108,12 @@ public class LabelSearcherImpl implements LabelSearcher
         List<ContentNameMatch> matches = new ArrayList<>();
 
         finalResults.forEach(x -> matches.add(transformer.transform(x, servletRequest)));
-        matches.forEach(this::setUrl);
+        matches.forEach(this::setIconUrl);
 
         return matches;
     }
 
-    public void setUrl(ContentNameMatch contentNameMatch)
+    public void setIconUrl(ContentNameMatch contentNameMatch)
     {
         String iconUrl = webResourceUrlProvider.getStaticPluginResourceUrl(
                 "com.draleria.quokka.searchassistant:searchassistant-resources", "images/icon.png", UrlMode.RELATIVE);
