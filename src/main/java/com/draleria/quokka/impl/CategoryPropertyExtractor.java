@@ -41,7 +41,7 @@ public class CategoryPropertyExtractor implements Extractor2 {
 
         if (searchable.getClass().equals(Page.class)) {
             Page page = (Page) searchable;
-            value = contentPropertyManager.getStringProperty(page, "category");
+            value = contentPropertyManager.getStringProperty(page, CONTENT_PROPERTY_NAME);
 
             if (value == null || value.isEmpty()) {
                 value = Category.OTHER.name();
