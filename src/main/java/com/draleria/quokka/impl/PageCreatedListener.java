@@ -63,13 +63,13 @@ public class PageCreatedListener {
         String pageBodyAsString = content.getBodyAsString();
         String start = "<ac:parameter ac:name=\"Category\">";
         String end = "</ac:parameter>";
-        int index1 = pageBodyAsString.lastIndexOf(start);
+        int startIndex = pageBodyAsString.lastIndexOf(start);
         // closing tag of the Category parameter, not of a later parameter
-        int index2 = index1 == -1 ? -1 : pageBodyAsString.indexOf(end, index1);
+        int endIndex = startIndex == -1 ? -1 : pageBodyAsString.indexOf(end, startIndex);
 
-        if (index1 != -1 && index2 != -1) {
-            index1 = pageBodyAsString.lastIndexOf(start) + start.length();
-            String category = pageBodyAsString.substring(index1, index2).toUpperCase();
+        if (startIndex != -1 && endIndex != -1) {
+            startIndex = pageBodyAsString.lastIndexOf(start) + start.length();
+            String category = pageBodyAsString.substring(startIndex, endIndex).toUpperCase();
             contentPropertyManager.setStringProperty(content, "category", Category.valueOf(category).name());
 
 
